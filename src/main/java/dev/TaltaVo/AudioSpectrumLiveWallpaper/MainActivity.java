@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,16 +27,17 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.g;
-import b.b.k.j;
 import b.b.k.m;
-import b.p.d.k;
 
 import c.b.b.c.a.f;
 import c.b.b.c.a.l;
@@ -83,13 +85,13 @@ import org.json.JSONObject;
  * storage: onPause writes every card, and onResume loads any stored card whose path is not already
  * listed.
  */
-public class MainActivity extends j implements CardAdapter.Listener, CardLoadTask.Callback {
+public class MainActivity extends AppCompatActivity implements CardAdapter.Listener, CardLoadTask.Callback {
     public CardAdapter adapter=null;
     public CoordinatorLayout coordinatorLayout=null;
     public FloatingActionButton addCardFab=null;
     public FloatingActionButton cancelRemoveCardFab=null;
     public LayoutInflater layoutInflater=null;
-    public g dialog=null;
+    public AlertDialog dialog=null;
     public FrameLayout adContainer;
     public c.b.b.c.a.h adView;
     public c.b.b.c.a.y.a_2 rewardedAd;
@@ -100,12 +102,12 @@ public class MainActivity extends j implements CardAdapter.Listener, CardLoadTas
         setContentView(R.layout.activity_main);
 
         /* 權限要求 */
-        if (b.i.e.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            b.i.d.a_2.i(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        w(toolbar);
+        setSupportActionBar(toolbar);
 
         layoutInflater=getLayoutInflater();
 
@@ -123,7 +125,7 @@ public class MainActivity extends j implements CardAdapter.Listener, CardLoadTas
         adapter=new CardAdapter(this, LWApplication.getCards(this), this);
         RecyclerView recyclerView=(RecyclerView)findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,false));
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         coordinatorLayout=(CoordinatorLayout)findViewById(R.id.coordinator_layout);
@@ -137,7 +139,7 @@ public class MainActivity extends j implements CardAdapter.Listener, CardLoadTas
         cancelRemoveCardFab=(FloatingActionButton)findViewById(R.id.cancelRemoveCardFab);
         // The cancel button starts hidden and is shown only while remove mode is on, which is
         // entered from the action_remove menu item.
-        cancelRemoveCardFab.i();
+        cancelRemoveCardFab.hide();
         cancelRemoveCardFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,9 +147,9 @@ public class MainActivity extends j implements CardAdapter.Listener, CardLoadTas
                 // action_remove did: cancel is hidden and add is shown again.
                 if(adapter.removeMode){
                     adapter.removeMode=false;
-                    adapter.a.b();
-                    cancelRemoveCardFab.i();
-                    addCardFab.p(null,true);
+                    adapter.notifyDataSetChanged();
+                    cancelRemoveCardFab.hide();
+                    addCardFab.show();
                 }
             }
         });
@@ -305,7 +307,7 @@ public class MainActivity extends j implements CardAdapter.Listener, CardLoadTas
             // The pending card becomes active only on RESULT_OK. It is cleared after any result.
             if(resultCode==Activity.RESULT_OK) {
                 LWApplication.setActiveCard(this, LWApplication.pendingCard);
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
             LWApplication.pendingCard=null;
         }
@@ -330,25 +332,19 @@ public class MainActivity extends j implements CardAdapter.Listener, CardLoadTas
         if (activity == null) {
             throw null;
         }
-        g.a_2 builder = new g.a_2(activity);
-        builder.c(R.string.add_wallpaper);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(R.string.add_wallpaper);
 
         // 創建視圖
         View dialogContent=activity.layoutInflater.inflate(R.layout.add_wallpaper_dialog,null);
-        AlertController.b_2 params = builder.a;
-        params.t = dialogContent;
-        params.s = 0;
-        params.u = false;
+        builder.setView(dialogContent);
 
         // 增加按鈕
-        builder.b(R.string.ok, new AddWallpaperConfirmListener(activity));
+        builder.setPositiveButton(R.string.ok, new AddWallpaperConfirmListener(activity));
         AddWallpaperCancelListener cancelListener = new AddWallpaperCancelListener(activity);
-        AlertController.b_2 cancelParams = builder.a;
-        // The cancel text and listener are written directly into the builder's parameters.
-        cancelParams.k = cancelParams.a.getText(R.string.cancel);
-        builder.a.l = cancelListener;
+        builder.setNegativeButton(R.string.cancel, cancelListener);
 
-        activity.dialog = builder.a();
+        activity.dialog = builder.create();
         activity.dialog.show();
 
         // 瀏覽檔案動作
@@ -369,7 +365,7 @@ public class MainActivity extends j implements CardAdapter.Listener, CardLoadTas
         // wallpaper is set, the active card is cleared.
         if(info==null||!Objects.equals(info.getPackageName(),getPackageName())){
             LWApplication.setActiveCard(this, null);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
 
         /* Load Cards 從json取資料 */
@@ -447,11 +443,11 @@ public class MainActivity extends j implements CardAdapter.Listener, CardLoadTas
             // button's listener undoes this.
             case R.id.action_remove:
                 // 進入刪除模式
-                Snackbar.h(coordinatorLayout, R.string.remove_tips, Snackbar.LENGTH_LONG).j();
+                Snackbar.make(coordinatorLayout, R.string.remove_tips, Snackbar.LENGTH_LONG).show();
                 adapter.removeMode=true;
-                adapter.a.b();
-                addCardFab.i();
-                cancelRemoveCardFab.p(null,true);
+                adapter.notifyDataSetChanged();
+                addCardFab.hide();
+                cancelRemoveCardFab.show();
                 break;
             case R.id.action_toggle_slide:
                 // 是否開放安卓原有功能，默認不開放
@@ -463,7 +459,7 @@ public class MainActivity extends j implements CardAdapter.Listener, CardLoadTas
                 editor.apply();
                 item.setTitle((toggle?R.string.action_disallow_slide:R.string.action_allow_slide));
                 if(toggle) {
-                    Snackbar.h(coordinatorLayout,R.string.slide_warning, Snackbar.LENGTH_LONG).j();
+                    Snackbar.make(coordinatorLayout,R.string.slide_warning, Snackbar.LENGTH_LONG).show();
                 }
                 break;
             case R.id.action_about:
@@ -481,14 +477,11 @@ public class MainActivity extends j implements CardAdapter.Listener, CardLoadTas
     @SuppressLint("InflateParams")
     public final void showTipsDialog(){
         // 創建提示對話窗
-        g.a_2 builder=new g.a_2(this);
-        builder.c(R.string.action_tips);
+        AlertDialog.Builder builder=new AlertDialog.Builder(this);
+        builder.setTitle(R.string.action_tips);
         View dialogContent=layoutInflater.inflate(R.layout.tips_dialog,null);
-        AlertController.b_2 params=builder.a;
-        params.t=dialogContent;
-        params.s=0;
-        params.u=false;
-        builder.b(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setView(dialogContent);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // 寫入SharedPreferences
@@ -501,7 +494,22 @@ public class MainActivity extends j implements CardAdapter.Listener, CardLoadTas
                 editor.apply();
             }
         });
-        dialog=builder.a();
+        dialog=builder.create();
         dialog.show();
+    }
+
+    @Override
+    public void onCardLoaded(Card card){
+        LWApplication.getCards(this).add(card);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onCardClick(Card card){
+        // The system chooser for this app's wallpaper service; its result comes back with code 7.
+        LWApplication.pendingCard=card;
+        Intent intent=new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+        intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,new ComponentName(this,LWService.class));
+        startActivityForResult(intent,7);
     }
 }

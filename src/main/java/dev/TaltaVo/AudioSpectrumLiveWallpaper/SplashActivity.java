@@ -9,22 +9,27 @@ import android.os.CountDownTimer;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.n;
-import c.a.b.o;
-import c.a.b.w.d_2;
-import c.a.b.w.f;
-import c.a.b.w.l;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import spectrum.wallpaper.app.ConfigErrorListener;
 import spectrum.wallpaper.app.ConfigResponseListener;
+
+import java.io.File;
+
+import org.json.JSONObject;
 
 /**
  * Splash screen. When a network is available, it starts the remote config request. After 5 s it
  * always opens MainActivity, whether or not the config has arrived.
  */
-public class SplashActivity extends j {
+public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,49 +53,20 @@ public class SplashActivity extends j {
 
         if (connected) {
             String url = "https://drive.google.com/uc?export=download&id=YOUR_CONFIG_FILE_ID";
-            n jsonObjectRequest = new c.a.b.w.j
-                    (0, url, new ConfigResponseListener(this), new ConfigErrorListener(this));
+            Request<JSONObject> jsonObjectRequest = new JsonObjectRequest
+                    (0, url, null, new ConfigResponseListener(this), new ConfigErrorListener(this));
 
             // 建立請求佇列
-            c.a.b.w.b_2 network = new c.a.b.w.b_2(new f());
+            BasicNetwork network = new BasicNetwork(new HurlStack());
             Context applicationContext = getApplicationContext();
-            l cacheDirSupplier = new l(applicationContext);
-            o requestQueue = new o(new d_2(cacheDirSupplier), network);
+            DiskBasedCache.FileSupplier cacheDirSupplier = () -> new File(applicationContext.getCacheDir(), "volley");
+            RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDirSupplier), network);
 
             // 停止舊的分派執行緒後重新啟動
-            c.a.b.d_2 cacheDispatcher = requestQueue.i;
-            if (cacheDispatcher != null) {
-                cacheDispatcher.g = true;
-                cacheDispatcher.interrupt();
-            }
-            for (c.a.b.j networkDispatcher : requestQueue.h) {
-                if (networkDispatcher != null) {
-                    networkDispatcher.g = true;
-                    networkDispatcher.interrupt();
-                }
-            }
-            (requestQueue.i = new c.a.b.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g)).start();
-            // One network dispatcher is started per slot in h. The array length fixes how many
-            // there are.
-            for (int i = 0; i < requestQueue.h.length; i++) {
-                c.a.b.j networkDispatcher = new c.a.b.j(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
-                requestQueue.h[i] = networkDispatcher;
-                networkDispatcher.start();
-            }
+            requestQueue.start();
 
             // 將請求加入佇列
-            jsonObjectRequest.j = requestQueue;
-            synchronized (requestQueue.b) {
-                requestQueue.b.add(jsonObjectRequest);
-            }
-            jsonObjectRequest.i = requestQueue.a.incrementAndGet();
-            jsonObjectRequest.b("add-to-queue");
-            requestQueue.a(jsonObjectRequest, 0);
-            if (!jsonObjectRequest.k) {
-                requestQueue.d.add(jsonObjectRequest);
-            } else {
-                requestQueue.c.add(jsonObjectRequest);
-            }
+            requestQueue.add(jsonObjectRequest);
 
         }
 

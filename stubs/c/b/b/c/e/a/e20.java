@@ -1,0 +1,5 @@
+// Ad SDK stand-in: the mediation adapter factory.
+package c.b.b.c.e.a;
+
+public class e20 {
+}
