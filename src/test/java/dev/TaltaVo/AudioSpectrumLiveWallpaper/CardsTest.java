@@ -57,7 +57,7 @@ public class CardsTest {
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = i % 200 < 100 ? Color.RED : Color.BLUE;
         }
-        File file = new File(app.getFilesDir(), "red.png");
+        File file = new File(app.getFilesDir(), "halves.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(pixels, 200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -108,11 +108,11 @@ public class CardsTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
         assertEquals(3, pick.requestCode);
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture)));
-        assertEquals("red.png", ((EditText) main.dialog.findViewById(R.id.name_edit_text)).getText().toString());
+        assertEquals("halves.png", ((EditText) main.dialog.findViewById(R.id.name_edit_text)).getText().toString());
         main.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(picture, cards.get(0).path);
-        assertEquals("red.png", ((TextView) row(main, 0).findViewById(R.id.card_name)).getText().toString());
+        assertEquals("halves.png", ((TextView) row(main, 0).findViewById(R.id.card_name)).getText().toString());
     }
 
     @Test
@@ -150,12 +150,14 @@ public class CardsTest {
     @Test
     public void cardsWrittenOnPauseComeBackAndAForeignWallpaperClearsTheActiveCard() {
         cards.add(new Card("kept", picture, null));
+        cards.add(new Card("unreadable", picture + ".gone", null));
         Robolectric.buildActivity(MainActivity.class).setup().pause();
         cards.clear();
         LWApplication.setActiveCard(app, new Card("kept", picture, null));
         Robolectric.setupActivity(MainActivity.class);
         idle();
         assertEquals("kept", cards.get(0).name);
+        assertEquals(1, cards.size());
         assertNull(LWApplication.getActiveCardPath(app));
     }
 
