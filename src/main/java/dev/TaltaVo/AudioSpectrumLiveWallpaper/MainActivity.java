@@ -273,6 +273,7 @@ public class MainActivity extends AppCompatActivity implements CardAdapter.Liste
 
         // Code 3 fills the fields of whichever dialog was stored last. If that dialog has no such
         // fields (the tips dialog, for example), the lookups return null and nothing is filled.
+        // A recreated activity (after a rotation) has stored none, so the add dialog opens again.
         if(requestCode==3&&resultCode==Activity.RESULT_OK){
             if(data!=null){
                 final Uri uri=data.getData();
@@ -280,6 +281,7 @@ public class MainActivity extends AppCompatActivity implements CardAdapter.Liste
                 // The grant must be persistable, otherwise this call throws SecurityException.
                 // Keeping the grant lets the URI still be read after the app restarts.
                 getContentResolver().takePersistableUriPermission(uri,Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                if(dialog==null) showAddWallpaperDialog(this);
                 EditText name_et= dialog.findViewById(R.id.name_edit_text);
                 EditText path_et=dialog.findViewById(R.id.path_edit_text);
                 if(path_et!=null && name_et!=null){
@@ -293,6 +295,7 @@ public class MainActivity extends AppCompatActivity implements CardAdapter.Liste
                         if (cursor == null) return;
                         int nameIndex=cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                         cursor.moveToFirst();
+                        if(nameIndex<0||cursor.getCount()==0){cursor.close();return;}
                         String name=cursor.getString(nameIndex);
                         // The name is overwritten only when the provider returns a non-empty one,
                         // so a name the user typed is kept otherwise.
@@ -374,36 +377,39 @@ public class MainActivity extends AppCompatActivity implements CardAdapter.Liste
 
         try{
             FileInputStream fis=openFileInput("data.json");
-            BufferedReader bfr=new BufferedReader(new InputStreamReader(fis));
-            StringBuilder stringBuilder = new StringBuilder();
-            String line = null;
-            while ((line=bfr.readLine())!=null) {
-                stringBuilder.append(line).append('\n');
-            }
-            String data=stringBuilder.toString();
-            JSONObject jsonObject=new JSONObject(data);
-            JSONArray jsonArray=jsonObject.getJSONArray("cards");
-            // Duplicates are matched by path only, and names are ignored. A card missing "name" or
-            // "path" throws JSONException, which skips every remaining entry.
-            for(int i=0;i<jsonArray.length();i++){
-                boolean[] found=new boolean[1];
-                found[0]=false;
-                String name=jsonArray.getJSONObject(i).getString("name");
-                String path=jsonArray.getJSONObject(i).getString("path");
-                for(Card item:items){
-                    if(Objects.equals(item.path,path)){
-                        found[0]=true;
-                        break;
+            try{
+                BufferedReader bfr=new BufferedReader(new InputStreamReader(fis));
+                StringBuilder stringBuilder = new StringBuilder();
+                String line = null;
+                while ((line=bfr.readLine())!=null) {
+                    stringBuilder.append(line).append('\n');
+                }
+                String data=stringBuilder.toString();
+                JSONObject jsonObject=new JSONObject(data);
+                JSONArray jsonArray=jsonObject.getJSONArray("cards");
+                // Duplicates are matched by path only, and names are ignored. A card missing "name" or
+                // "path" throws JSONException, which skips every remaining entry.
+                for(int i=0;i<jsonArray.length();i++){
+                    boolean[] found=new boolean[1];
+                    found[0]=false;
+                    String name=jsonArray.getJSONObject(i).getString("name");
+                    String path=jsonArray.getJSONObject(i).getString("path");
+                    for(Card item:items){
+                        if(Objects.equals(item.path,path)){
+                            found[0]=true;
+                            break;
+                        }
+                    }
+                    if(!found[0]){
+                        // Each unlisted card is loaded by its own CardLoadTask, with this activity as
+                        // the callback.
+                        new CardLoadTask(this,this).execute(name,path);
                     }
                 }
-                if(!found[0]){
-                    // Each unlisted card is loaded by its own CardLoadTask, with this activity as
-                    // the callback.
-                    new CardLoadTask(this,this).execute(name,path);
-                }
+                bfr.close();
+            }finally{
+                fis.close();
             }
-            bfr.close();
-            fis.close();
         }catch (FileNotFoundException e){
             e.printStackTrace();
         }catch (IOException e){
@@ -424,8 +430,11 @@ public class MainActivity extends AppCompatActivity implements CardAdapter.Liste
             // The whole file is rewritten on every pause, pretty-printed with an indent of 2.
             jsonObject.put("cards",LWApplication.getCardsJson());
             FileOutputStream fos=openFileOutput("data.json",Context.MODE_PRIVATE);
-            fos.write(jsonObject.toString(2).getBytes());
-            fos.close();
+            try{
+                fos.write(jsonObject.toString(2).getBytes());
+            }finally{
+                fos.close();
+            }
         }catch (FileNotFoundException e) {
             e.printStackTrace();
         }catch (IOException e) {

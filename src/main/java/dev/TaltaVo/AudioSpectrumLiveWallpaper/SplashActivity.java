@@ -27,9 +27,11 @@ import org.json.JSONObject;
 
 /**
  * Splash screen. When a network is available, it starts the remote config request. After 5 s it
- * always opens MainActivity, whether or not the config has arrived.
+ * opens MainActivity once, whether or not the config has arrived.
+ * Closing the splash before then cancels this.
  */
 public class SplashActivity extends AppCompatActivity {
+    private CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,7 +74,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // This fires once after 5000 ms. The 1000 ms ticks do nothing. The config listeners hold
         // this activity even after it has finished.
-        new CountDownTimer(5000, 1000) {
+        timer = new CountDownTimer(5000, 1000) {
             public void onTick(long millisUntilFinished){}
             public void onFinish() {
                 Intent in = new Intent(getBaseContext(), MainActivity.class);
@@ -80,5 +82,11 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -113,6 +113,11 @@ public class CardsTest {
         idle();
         assertEquals(picture, cards.get(0).path);
         assertEquals("halves.png", ((TextView) row(main, 0).findViewById(R.id.card_name)).getText().toString());
+        // Rotated while the picker is open: the new instance has stored no dialog yet.
+        app.getSharedPreferences("firstStartPref", 0).edit().putBoolean("showedTipsKey", true).commit();
+        MainActivity rotated = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        shadowOf(rotated).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture)));
+        assertEquals(picture, ((EditText) rotated.dialog.findViewById(R.id.path_edit_text)).getText().toString());
     }
 
     @Test
