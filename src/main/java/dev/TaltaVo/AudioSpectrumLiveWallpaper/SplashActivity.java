@@ -56,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
         if (connected) {
             String url = "https://drive.google.com/uc?export=download&id=YOUR_CONFIG_FILE_ID";
             Request<JSONObject> jsonObjectRequest = new JsonObjectRequest
-                    (0, url, null, new ConfigResponseListener(this), new ConfigErrorListener(this));
+                    (Request.Method.GET, url, null, new ConfigResponseListener(this), new ConfigErrorListener(this));
 
             // 建立請求佇列
             BasicNetwork network = new BasicNetwork(new HurlStack());

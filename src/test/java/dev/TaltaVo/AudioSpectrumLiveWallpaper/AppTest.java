@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.volley.ExecutorDelivery;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -81,7 +82,7 @@ public class AppTest {
     @Test
     public void configValuesAreAppliedAndMissingOnesKept() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
-        JsonObjectRequest request = new JsonObjectRequest(0, "http://localhost/", null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "http://localhost/", null,
                 new ConfigResponseListener(splash), new ConfigErrorListener(splash));
         ExecutorDelivery delivery = new ExecutorDelivery(new Handler(Looper.getMainLooper()));
         delivery.postResponse(request, Response.success(new JSONObject("{\"bannerAdUnitId\":\"banner\"}"), null));
