@@ -224,8 +224,8 @@ public class MainActivity extends AppCompatActivity implements CardAdapter.Liste
                         throw (RemoteException) null;
                     }
                     loader.U3(new ut(4, false, -1, false, 1, null, false, 0));
-                } catch (RemoteException e3) {
-                    d_2.u3("Failed to specify native ad options", e3);
+                } catch (RemoteException e) {
+                    d_2.u3("Failed to specify native ad options", e);
                 }
                 c.b.b.c.a.d_2 adLoader;
                 try {
